@@ -1,0 +1,29 @@
+package io.arenadata.adpgc.core.workflow;
+
+import io.arenadata.adpgc.common.ActionKind;
+import io.arenadata.adpgc.core.adbm.ADBMActionHandler;
+
+import lombok.RequiredArgsConstructor;
+
+import org.springframework.stereotype.Component;
+
+@Component
+@RequiredArgsConstructor
+public class ActionHandlerSupplier {
+    private final SwitchoverActionHandler switchoverActionHandler;
+    private final FailoverActionHandler failoverActionHandler;
+    private final ReinitActionHandler reinitActionHandler;
+    private final ADBMActionHandler adbmActionHandler;
+
+    public ActionHandler getActionHandler(ActionKind actionKind) {
+        // With no default branch, this switch expression must cover every ActionKind. A null kind
+        // throws NullPointerException.
+        return switch (actionKind) {
+            case SWITCHOVER -> switchoverActionHandler;
+            case FAILOVER -> failoverActionHandler;
+            case REINIT -> reinitActionHandler;
+            // All backup-related kinds go through the same handler.
+            case BACKUP, RESTORE, BACKUP_JOB, APPLY_BACKUP_CONFIG -> adbmActionHandler;
+        };
+    }
+}
