@@ -80,13 +80,13 @@ install_packages() {
 start_eureka() {
     local url=http://127.0.0.1:$EUREKA_PORT/ jar=$STUBS/eureka/target/stub-eureka-1.0.0.jar
     if answers "$url"; then log "eureka already answers on $EUREKA_PORT"; return; fi
+    mkdir -p "$RUN/eureka"
     if [ ! -f "$jar" ]; then
         log "building the Eureka registry runner"
-        (cd "$REPO" && mvn -B -q -Dstyle.color=never -pl stubs/eureka -am package -DskipTests) ||
-            (cd "$REPO" && mvn -B -q -Dstyle.color=never -f stubs/eureka/pom.xml package -DskipTests) ||
-            die "the Eureka registry runner does not build"
+        (cd "$REPO" && mvn -B -q -pl stubs/eureka -am package -DskipTests) >"$RUN/eureka/build.log" 2>&1 ||
+            (cd "$REPO" && mvn -B -q -f stubs/eureka/pom.xml package -DskipTests) >>"$RUN/eureka/build.log" 2>&1 ||
+            { tail -30 "$RUN/eureka/build.log" >&2; die "the Eureka registry runner does not build"; }
     fi
-    mkdir -p "$RUN/eureka"
     log "starting eureka on $EUREKA_PORT"
     EUREKA_PORT=$EUREKA_PORT spawn "$RUN/eureka/pid" "$RUN/eureka/eureka.log" java -Xmx256m -jar "$jar"
 }
