@@ -10,6 +10,7 @@ ADPG_CLUSTER_UUID=${ADPG_CLUSTER_UUID:-4f1b2c3d-0000-4000-8000-000000000001}
 ADPGC_HOSTS_DIR=${ADPGC_HOSTS_DIR:-/tmp/adpgc-hosts}
 PG_BIN_DIR=${PG_BIN_DIR:-/usr/lib/postgresql/15/bin}
 EUREKA_PORT=${EUREKA_PORT:-8761}
+ADBM_PORT=${ADBM_PORT:-8090}
 ETCD_PORT=${ETCD_PORT:-2379}
 ETCD_PEER_PORT=${ETCD_PEER_PORT:-2380}
 NODE1_PG_PORT=${NODE1_PG_PORT:-5433}
@@ -89,6 +90,17 @@ start_eureka() {
     fi
     log "starting eureka on $EUREKA_PORT"
     EUREKA_PORT=$EUREKA_PORT spawn "$RUN/eureka/pid" "$RUN/eureka/eureka.log" java -Xmx256m -jar "$jar"
+}
+
+# The backup manager stand-in; its jar comes from the reactor build (mvn install).
+start_adbm() {
+    local jar=$STUBS/adbm/target/stub-adbm-1.0.0.jar
+    if answers "http://127.0.0.1:$ADBM_PORT/"; then log "the backup manager stand-in already answers on $ADBM_PORT"; return; fi
+    [ -f "$jar" ] || (cd "$REPO" && mvn -B -q -pl stubs/adbm -am install -DskipTests) >"$RUN/adbm-build.log" 2>&1 ||
+        { tail -30 "$RUN/adbm-build.log" >&2; die "the backup manager stand-in does not build"; }
+    mkdir -p "$RUN/adbm"
+    log "starting the backup manager stand-in on $ADBM_PORT"
+    ADBM_PORT=$ADBM_PORT spawn "$RUN/adbm/pid" "$RUN/adbm/adbm.log" java -Xmx256m -jar "$jar"
 }
 
 start_etcd() {
@@ -203,7 +215,7 @@ stop_pid() {
 stop_all() {
     # The replica stops first, so the leader's stop does not hand the lead over.
     local f
-    for f in node2/patroni.pid node1/patroni.pid prometheus/pid node-exporter/pid etcd/pid eureka/pid; do
+    for f in adbm/pid node2/patroni.pid node1/patroni.pid prometheus/pid node-exporter/pid etcd/pid eureka/pid; do
         log "stopping ${f%%/*}"
         stop_pid "$RUN/$f"
     done
@@ -223,6 +235,7 @@ mkdir -p "$RUN"
 chmod 755 "$RUN"
 install_packages
 start_eureka
+start_adbm
 clean_if_stopped
 start_etcd
 start_prometheus
@@ -233,6 +246,7 @@ start_node node2 "$NODE2_PG_PORT" "$NODE2_REST_PORT"
 wait_for "the Patroni cluster (leader and streaming replica)" 180 cluster_ready
 wait_for "prometheus scraping node-exporter" 90 node_scraped
 wait_for eureka 180 ok "http://127.0.0.1:$EUREKA_PORT/"
+wait_for "the backup manager stand-in" 120 answers "http://127.0.0.1:$ADBM_PORT/"
 log "ready: cluster $ADPG_CLUSTER_UUID, nodes node1 (PostgreSQL $NODE1_PG_PORT, REST $NODE1_REST_PORT)" \
-    "and node2 (PostgreSQL $NODE2_PG_PORT, REST $NODE2_REST_PORT), etcd $ETCD_PORT, eureka $EUREKA_PORT," \
+    "and node2 (PostgreSQL $NODE2_PG_PORT, REST $NODE2_REST_PORT), etcd $ETCD_PORT, eureka $EUREKA_PORT, backup manager stand-in $ADBM_PORT," \
     "prometheus $PROMETHEUS_PORT, node-exporter $NODE_EXPORTER_PORT; run folder $RUN"
