@@ -4,13 +4,13 @@ import com.netflix.appinfo.ApplicationInfoManager;
 
 import io.arenadata.adpgc.agent.configuration.properties.AdpgProperties;
 import io.arenadata.adpgc.agent.configuration.properties.PatroniProperties;
-import io.arenadata.adpgc.agent.patroni.api.model.ClusterResponsePatroni;
 import io.arenadata.adpgc.agent.patroni.api.model.Get200Response;
 import io.arenadata.adpgc.agent.service.CompatibilityService;
 import io.arenadata.adpgc.agent.service.PatroniService;
 import io.arenadata.adpgc.common.ApplicationInfoMetadataProperties;
 
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -83,12 +83,13 @@ public class UpdateStatusJob {
 
     /**
      * Order of preference: the name Patroni reports, then adpg.nodeName, then the host name. A
-     * response without a patroni section gives "error" instead of falling back.
+     * response without a patroni section gives "error" instead of falling back. Patroni 3.0 reports
+     * no name in that section; then adpg.nodeName is taken.
      */
     private String getNodeName(Get200Response healthCheckResponse) {
         String nodeName;
         if (healthCheckResponse != null) {
-            nodeName = Optional.ofNullable(healthCheckResponse.getPatroni()).map(ClusterResponsePatroni::getName).orElse("error");
+            nodeName = Optional.ofNullable(healthCheckResponse.getPatroni()).map(patroni -> Objects.toString(patroni.getName(), adpgProperties.getNodeName())).orElse("error");
         } else if (adpgProperties.getNodeName() != null) {
             nodeName = adpgProperties.getNodeName();
         } else {
