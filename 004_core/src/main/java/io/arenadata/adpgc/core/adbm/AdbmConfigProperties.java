@@ -15,4 +15,9 @@ public class AdbmConfigProperties {
     private boolean enabled;
 
     private long clustersSyncRetryIntervalSeconds = 3;
+
+    /**
+     * Address of the backup manager server.
+     */
+    private String url = "http://127.0.0.1:8090";
 }
