@@ -32,8 +32,12 @@ public class PrometheusQueryService {
     private static final String CPU_QUERY =
             "100 * (1 - avg by (instance) (rate(node_cpu_seconds_total{mode=\"idle\"}[1m])))";
     private static final String RAM_QUERY = "100 * (1 - node_memory_MemAvailable_bytes / node_memory_MemTotal_bytes)";
+    /**
+     * Used over used plus available, as df counts it: blocks reserved for root are left out.
+     */
     private static final String DISK_QUERY = "100 * (1 - node_filesystem_avail_bytes{mountpoint=\"%1$s\"}"
-            + " / node_filesystem_size_bytes{mountpoint=\"%1$s\"})";
+            + " / (node_filesystem_size_bytes{mountpoint=\"%1$s\"} - node_filesystem_free_bytes{mountpoint=\"%1$s\"}"
+            + " + node_filesystem_avail_bytes{mountpoint=\"%1$s\"}))";
 
     private final RestClient prometheusRestClient;
 
