@@ -24,6 +24,7 @@ public class ActionHandlerSupplier {
             case REINIT -> reinitActionHandler;
             // All backup-related kinds go through the same handler.
             case BACKUP, RESTORE, BACKUP_JOB, APPLY_BACKUP_CONFIG -> adbmActionHandler;
+            default -> throw new IllegalArgumentException("No handler for action kind [%s]".formatted(actionKind));
         };
     }
 }
