@@ -3,8 +3,9 @@
 # in the background, and returns when each answers on its gRPC port and is in the Eureka registry
 # with its metadata. What already runs is left as it is, so running it twice is harmless.
 # `bash stubs/agents.sh` starts them, `bash stubs/agents.sh stop` stops them. Logs and pid files
-# go to the gitignored folder target-agents/ at the top of the repository. Each setting below can
-# be given in the environment; the node ports and folders are those of stubs/hosts.sh.
+# go to the gitignored folder target-agents/ at the top of the repository, with each agent's copy
+# of the jar. Each setting below can be given in the environment; the node ports and folders are
+# those of stubs/hosts.sh.
 set -euo pipefail
 
 ADPG_CLUSTER_UUID=${ADPG_CLUSTER_UUID:-4f1b2c3d-0000-4000-8000-000000000001}
@@ -59,13 +60,15 @@ start_agent() {
     if grpc_answers "$grpc_port"; then log "agent of $name already answers on $grpc_port"; return; fi
     [ -d "$node/bin" ] || die "$node/bin is missing: run stubs/hosts.sh first"
     log "starting the agent of $name on gRPC port $grpc_port"
+    # Each agent runs its own copy of the jar, which a later build does not touch.
+    cp "$JAR" "$RUN/$name.jar"
     env ADPG_CLUSTER_UUID="$ADPG_CLUSTER_UUID" \
         ADPG_NODE_NAME="$name" ADPG_DATA_DIR="$node/data" ADPG_DB_PORT="$pg_port" \
         PATRONI_URL="http://127.0.0.1:$rest_port" PATRONI_BIN_PATH="$node/bin" \
         PATRONICTL_CONFIG_FILE="$node/patroni.yml" PGHOST=127.0.0.1 PGPORT="$pg_port" PGUSER=postgres \
         AGENT_GRPC_PORT="$grpc_port" EUREKA_URL="$EUREKA/" \
         PROMETHEUS_URL="http://127.0.0.1:$PROMETHEUS_PORT" ADBM_GRPC_ADDRESS="127.0.0.1:$ADBM_GRPC_PORT" \
-        setsid java -Xmx256m -jar "$JAR" </dev/null >>"$RUN/$name.log" 2>&1 &
+        setsid java -Xmx256m -jar "$RUN/$name.jar" </dev/null >>"$RUN/$name.log" 2>&1 &
     echo $! >"$RUN/$name.pid"
 }
 
