@@ -13,7 +13,6 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
 
 /**
  * Each job that the backup manager gives the agent through its gRPC service: acknowledged at once,
@@ -34,10 +33,6 @@ class AdbmJobsGrpcTest extends ReplicaAgentTest {
 
         assertThat(PATRONI.get().uri("/config").retrieve().body(Map.class)).doesNotContainKey("adbm");
         assertThat(parameters()).containsEntry("archive_mode", "off").doesNotContainKey("archive_command");
-        // The cluster's config as it was before.
-        PATRONI.patch().uri("/config").contentType(MediaType.APPLICATION_JSON)
-                .body("{\"postgresql\": {\"parameters\": {\"archive_mode\": null}, \"recovery_conf\": null}}")
-                .retrieve().toBodilessEntity();
     }
 
     @Test
