@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.context.TestPropertySource;
+import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * Tuning over HTTP against the running hosts (stubs/hosts.sh) and the agent of the leader node,
@@ -38,7 +39,13 @@ class TuningApiTest extends ApiTest {
                 + "\"pgMinorVersion\":\"15.10\"}"))
             .andExpect(status().isCreated());
 
-        String params = asAdmin(get("/api/v1/clusters/" + CLUSTER + "/tuning"))
+        // A switchover of another test leaves the registry without a leader for a while.
+        ResultActions answer = asAdmin(get("/api/v1/clusters/" + CLUSTER + "/tuning"));
+        for (int i = 0; i < 60 && answer.andReturn().getResponse().getStatus() == 404; i++) {
+            Thread.sleep(1000);
+            answer = asAdmin(get("/api/v1/clusters/" + CLUSTER + "/tuning"));
+        }
+        String params = answer
             .andExpect(status().isOk())
             .andExpect(jsonPath("$.os").value("linux"))
             .andExpect(jsonPath("$.arch").value("amd64".equals(System.getProperty("os.arch")) ? "x86-64" : System.getProperty("os.arch")))
