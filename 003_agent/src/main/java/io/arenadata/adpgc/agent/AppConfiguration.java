@@ -10,9 +10,11 @@ import java.time.Duration;
 import java.util.Set;
 
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.boot.web.client.ClientHttpRequestFactories;
 import org.springframework.boot.web.client.RestTemplateBuilder;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.http.client.BufferingClientHttpRequestFactory;
 import org.springframework.web.client.RestClient;
 
 @Configuration
@@ -33,7 +35,9 @@ public class AppConfiguration {
     public ApiClient patroniApiClient(RestTemplateBuilder restTemplateBuilder,
                                       @Value("${patroni.url}") String patroniUrl,
                                       @Value("${patroni.timeout:10s}") Duration timeout) {
+        // Buffered, so that each body goes with its Content-Length: Patroni refuses a chunked PATCH.
         return new ApiClient(restTemplateBuilder
+                .requestFactory(settings -> new BufferingClientHttpRequestFactory(ClientHttpRequestFactories.get(settings)))
                 .setConnectTimeout(timeout)
                 .setReadTimeout(timeout)
                 .build())
