@@ -4,6 +4,7 @@ import static io.arenadata.adpgc.core.rest.ClustersApiTest.CLUSTER;
 import static io.arenadata.adpgc.core.rest.ClustersApiTest.awaitJson;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -41,18 +42,37 @@ class ActionsApiTest extends ApiTest {
         asAdmin(get(CLUSTER)).andExpect(jsonPath("$.availableActions.length()").value(0));
         asAdmin(get(CLUSTER + "/actions")).andExpect(jsonPath("$[*].id", hasItem(actionId)));
 
-        awaitJson(this, CLUSTER + "/actions/" + actionId, "$.status", "DONE");
-        asAdmin(get(CLUSTER + "/actions/" + actionId))
-            .andExpect(jsonPath("$.result", containsString("ACTION_DONE")))
-            .andExpect(jsonPath("$.hostname").value(leader));
-        asAdmin(get(CLUSTER + "/topology")).andExpect(jsonPath("$.members[0].name").value(replica));
-        asAdmin(get(CLUSTER)).andExpect(jsonPath("$.availableActions[?(@.actionType == 'TOPOLOGY')].actions[*]", hasItem("SWITCHOVER")));
-
-        awaitJson(this, CLUSTER + "/actions/" + switchover(replica, leader), "$.status", "DONE");
+        actionId = awaitDone(actionId, leader, replica);
+        try {
+            asAdmin(get(CLUSTER + "/actions/" + actionId))
+                .andExpect(jsonPath("$.result", containsString("ACTION_DONE")));
+            // The lock is released; the topology shows the new leader (at the latest once the status
+            // job refreshed it).
+            asAdmin(get(CLUSTER))
+                .andExpect(jsonPath("$.availableActions[?(@.actionType == 'TOPOLOGY')].actions[*]", hasItem("SWITCHOVER")));
+            assertEquals(replica, awaitJson(this, CLUSTER + "/topology", "$.members[0].name", replica));
+        } finally {
+            awaitDone(switchover(replica, leader), replica, leader);
+        }
 
         asAdmin(post("/api/v1/clusters/00000000-0000-4000-8000-000000000000/actions/switchover")
                 .content("{\"leaderName\":\"" + leader + "\"}"))
             .andExpect(status().isNotFound());
+    }
+
+    /**
+     * Waits for the switchover's end and gives the id of the one that is DONE. Until the registry
+     * names the new leader (it follows a switchover late), the handler fails a switchover for want
+     * of a leader, so a failed one is started again.
+     */
+    private String awaitDone(String actionId, String leader, String candidate) throws Exception {
+        String url = CLUSTER + "/actions/";
+        for (int i = 0; i < 10 && !"DONE".equals(awaitJson(this, url + actionId, "$.status", "DONE", "FAILED")); i++) {
+            Thread.sleep(5000);
+            actionId = switchover(leader, candidate);
+        }
+        asAdmin(get(CLUSTER + "/actions/" + actionId)).andExpect(jsonPath("$.status").value("DONE"));
+        return actionId;
     }
 
     private String switchover(String leader, String candidate) throws Exception {

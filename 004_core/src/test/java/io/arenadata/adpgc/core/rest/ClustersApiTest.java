@@ -14,6 +14,8 @@ import com.jayway.jsonpath.JsonPath;
 
 import io.arenadata.adpgc.core.jobs.ClusterUpdateStatusJob;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.TestPropertySource;
@@ -59,7 +61,7 @@ class ClustersApiTest extends ApiTest {
 
         // The status job finds a running member.
         statusJob.updateStatus();
-        awaitJson(this, CLUSTER, "$.status", "UP");
+        assertEquals("UP", awaitJson(this, CLUSTER, "$.status", "UP"));
 
         asAdmin(delete(CLUSTER)).andExpect(status().isNoContent());
         asAdmin(get(CLUSTER)).andExpect(status().isNotFound());
@@ -72,14 +74,15 @@ class ClustersApiTest extends ApiTest {
     }
 
     /**
-     * Reads the URL each second until the JSON path has the expected value, for up to two minutes.
+     * Reads the URL each second until the JSON path has one of the values, for up to two minutes,
+     * and gives the value it has then.
      */
-    static void awaitJson(ApiTest test, String url, String path, String expected) throws Exception {
+    static Object awaitJson(ApiTest test, String url, String path, String... values) throws Exception {
         Object value = null;
-        for (int i = 0; i < 120 && !expected.equals(value); i++) {
+        for (int i = 0; i < 120 && !Arrays.asList(values).contains(value); i++) {
             Thread.sleep(1000);
             value = JsonPath.read(test.asAdmin(get(url)).andReturn().getResponse().getContentAsString(), path);
         }
-        assertEquals(expected, value, url + " " + path);
+        return value;
     }
 }
