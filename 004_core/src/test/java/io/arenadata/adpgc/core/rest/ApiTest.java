@@ -26,8 +26,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  * and the CSRF cookie.
  */
 @SpringBootTest(properties = {
-    "adpgc.system-user.password={noop}system-secret",
-    "eureka.client.enabled=false"
+    "adpgc.system-user.password={noop}system-secret"
 })
 @AutoConfigureMockMvc
 abstract class ApiTest {
