@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,12 +28,13 @@ class AdbmJobsGrpcTest extends ReplicaAgentTest {
                 .setRestoreCommand("/bin/false").build()));
 
         assertThat(reply.getSuccess()).as(reply.getError()).isTrue();
-        assertThat(parameters()).containsEntry("archive_mode", "on").containsEntry("archive_command", "/bin/true");
+        assertThat(config(c -> "/bin/true".equals(parameters(c).get("archive_command"))))
+                .satisfies(c -> assertThat(parameters(c)).containsEntry("archive_mode", "on"));
 
         agent.cleanupArchiveSettings(Empty.getDefaultInstance());
 
-        assertThat(PATRONI.get().uri("/config").retrieve().body(Map.class)).doesNotContainKey("adbm");
-        assertThat(parameters()).containsEntry("archive_mode", "off").doesNotContainKey("archive_command");
+        assertThat(config(c -> !c.containsKey("adbm")))
+                .satisfies(c -> assertThat(parameters(c)).containsEntry("archive_mode", "off").doesNotContainKey("archive_command"));
     }
 
     @Test
@@ -87,9 +89,18 @@ class AdbmJobsGrpcTest extends ReplicaAgentTest {
         return await(() -> Optional.ofNullable(REPLIES.get(requestId)), Duration.ofMinutes(2));
     }
 
+    /**
+     * Patroni's global config once it satisfies the condition: another node's REST API serves its
+     * copy of the store, which follows a change within a few seconds.
+     */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> parameters() {
-        Map<String, Object> config = PATRONI.get().uri("/config").retrieve().body(Map.class);
+    private static Map<String, Object> config(Predicate<Map<String, Object>> condition) throws InterruptedException {
+        return await(() -> Optional.of((Map<String, Object>) PATRONI.get().uri("/config").retrieve().body(Map.class))
+                .filter(condition), Duration.ofSeconds(30));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> parameters(Map<String, Object> config) {
         return (Map<String, Object>) ((Map<String, Object>) config.get("postgresql")).get("parameters");
     }
 }
