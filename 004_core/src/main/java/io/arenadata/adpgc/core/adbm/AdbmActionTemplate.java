@@ -21,7 +21,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * Starts an action in the backup manager and records it locally as SyncAdbmJob would: a parent
- * action of the kind, which ADBMActionHandler follows, and a child whose id is the backup manager's
+ * action of the kind with the request, which ADBMActionHandler follows, and a child whose id is the backup manager's
  * action id, so the job does not import it again.
  */
 @Component
@@ -49,7 +49,7 @@ public class AdbmActionTemplate {
             // A second early, as the database keeps times with less precision than the clock.
             LocalDateTime startedFrom = LocalDateTime.ofInstant(clock.instant(), clock.getZone()).minusSeconds(1);
             UUID adbmActionId = call.apply(cluster.getAdbmId()).getCurrentActionId();
-            actionService.insertParentAndChildActions(clusterId, actionKind, username, adbmActionId);
+            actionService.insertParentAndChildActions(clusterId, actionKind, username, adbmActionId, request);
             List<ActionRecord> actions = actionService.getRecentAdbmActions(clusterId, startedFrom);
             actions.stream()
                     .filter(action -> adbmActionId.equals(action.getId()))

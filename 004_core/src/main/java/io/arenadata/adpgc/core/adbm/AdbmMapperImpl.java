@@ -196,6 +196,10 @@ public class AdbmMapperImpl implements AdbmMapper {
         restoreDetails.setUpdateTime( map( restoreRow.getEndTime() ) );
         RestoreAdditionalOptions additionalOptions = new RestoreAdditionalOptions();
         additionalOptions.setRestoredDatabases( restoreRow.getDatabases() == null ? null : new ArrayList<>( restoreRow.getDatabases() ) );
+        additionalOptions.setIsDelta( restoreRow.getIsDelta() );
+        additionalOptions.setIsForce( restoreRow.getIsForce() );
+        additionalOptions.setIsRetry( restoreRow.getIsRetry() );
+        additionalOptions.setProcessMax( restoreRow.getProcessMax() );
         restoreDetails.setAdditionalOptions( additionalOptions );
 
         return restoreDetails;

@@ -97,7 +97,7 @@ public class SyncAdbmJob {
                     .filter(action -> !recentAdbmActions.containsKey(action.getActionData().getId()))
                     .filter(action -> actionKinds.containsKey(action.getActionData().getName()))
                     .forEach(action -> actionService.insertParentAndChildActions(cluster.getId(),
-                            actionKinds.get(action.getActionData().getName()), action.getActionData().getUsername(), action.getActionData().getId()));
+                            actionKinds.get(action.getActionData().getName()), action.getActionData().getUsername(), action.getActionData().getId(), null));
         });
     }
 

@@ -5,9 +5,11 @@ import io.arenadata.adpgc.core.exception.ResourceNotFoundException;
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.http.HttpStatus;
+import org.springframework.http.HttpStatusCode;
 import org.springframework.http.ProblemDetail;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
+import org.springframework.web.client.HttpClientErrorException;
 
 /**
  * Answers the services' exceptions with their status and message (as the problem's detail).
@@ -31,7 +33,15 @@ public class RestExceptionHandler {
         return problem(HttpStatus.CONFLICT, e);
     }
 
-    private ProblemDetail problem(HttpStatus status, RuntimeException e) {
+    /**
+     * An error answer of the backup manager keeps its status.
+     */
+    @ExceptionHandler(HttpClientErrorException.class)
+    public ProblemDetail handleUpstreamError(HttpClientErrorException e) {
+        return problem(e.getStatusCode(), e);
+    }
+
+    private ProblemDetail problem(HttpStatusCode status, RuntimeException e) {
         log.debug("Request failed: {}", e.getMessage());
         return ProblemDetail.forStatusAndDetail(status, e.getMessage());
     }

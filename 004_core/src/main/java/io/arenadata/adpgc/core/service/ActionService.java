@@ -131,13 +131,18 @@ public class ActionService {
     }
 
     /**
-     * Records an action started in ADBM: a parent action, which takes the cluster's lock when it is
-     * free, and its child, whose id is the ADBM action's id.
+     * Records an action started in ADBM: a parent action with the request's JSON when there is one,
+     * which takes the cluster's lock when it is free, and its child, whose id is the ADBM action's id.
      */
-    public void insertParentAndChildActions(UUID clusterId, ActionKind actionKind, String username, UUID adbmActionId) {
+    public void insertParentAndChildActions(UUID clusterId, ActionKind actionKind, String username, UUID adbmActionId,
+                                            Object request) {
         dsl.transaction(configuration -> {
+            ActionRecord record = newAction(clusterId, actionKind, username);
+            if (request != null) {
+                record.setRequest(JSONB.jsonb(objectMapper.writeValueAsString(request)));
+            }
             ActionRecord parent = configuration.dsl().insertInto(ACTION)
-                    .set(newAction(clusterId, actionKind, username))
+                    .set(record)
                     .returning()
                     .fetchOne();
             ActionRecord child = newAction(clusterId, actionKind, username);

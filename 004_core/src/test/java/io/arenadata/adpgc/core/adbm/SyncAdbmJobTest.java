@@ -69,9 +69,9 @@ class SyncAdbmJobTest {
 
         job.syncActions(cluster);
 
-        verify(actionService).insertParentAndChildActions(cluster.getId(), ActionKind.BACKUP, "operator", started.getActionData().getId());
-        verify(actionService, never()).insertParentAndChildActions(any(), any(), any(), eq(known.getActionData().getId()));
-        verify(actionService, never()).insertParentAndChildActions(any(), any(), any(), eq(other.getActionData().getId()));
+        verify(actionService).insertParentAndChildActions(cluster.getId(), ActionKind.BACKUP, "operator", started.getActionData().getId(), null);
+        verify(actionService, never()).insertParentAndChildActions(any(), any(), any(), eq(known.getActionData().getId()), any());
+        verify(actionService, never()).insertParentAndChildActions(any(), any(), any(), eq(other.getActionData().getId()), any());
     }
 
     private static ClusterRecord cluster(LocalDateTime registeredAt, Integer adbmId) {

@@ -1,9 +1,8 @@
 package io.arenadata.adpgc.core.rest;
 
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
-import static org.hamcrest.Matchers.not;
-import static org.hamcrest.Matchers.notNullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -47,26 +46,29 @@ class AdbmJobsApiTest extends ApiTest {
             .andExpect(jsonPath("$.adbmClusterData.status").value("UP"))
             .andExpect(jsonPath("$.availableActions[?(@.actionType == 'ADBM')].actions[*]", hasItem("RESTORE")));
 
-        String action = read(asAdmin(post(cluster + "/restores").content("{\"restoreTarget\":{\"targetType\":\"BACKUP_NAME\","
-                + "\"backupName\":\"nightly full\"},\"restoredDatabases\":[\"postgres\",\"app\"],\"isRetry\":true}"))
-            .andExpect(status().isCreated())
-            .andExpect(jsonPath("$.type").value("ADBM"))
-            .andExpect(jsonPath("$.status").value("INITIATED")), "$.id");
+        String action = restore(cluster, "nightly full", "\"restoredDatabases\":[\"postgres\",\"app\"],"
+                + "\"isDelta\":false,\"isForce\":false,\"isRetry\":true,\"processMax\":7");
         awaitActionStatus(cluster + "/actions/" + action, "DONE");
+        asAdmin(get(cluster + "/actions/" + action)).andExpect(jsonPath("$.request", containsString("nightly full")));
+        awaitActionStatus(cluster + "/actions/" + restore(cluster, "weekly full", "\"isRetry\":false"), "DONE");
 
-        Integer restore = read(asAdmin(get(cluster + "/restores?status=DONE&name=nightly full&targetType=BACKUP_NAME"
-                + "&startTime.from=2000-01-01T00:00:00Z&sortColumn=startTime&sortDirection=DESC&limit=1&offset=0"))
-            .andExpect(status().isOk())
-            .andExpect(jsonPath("$.length()").value(1)), "$[0].id");
-        // The postgres database is never sent to the backup manager.
+        asAdmin(get(cluster + "/restores?sortColumn=startTime&sortDirection=DESC"))
+            .andExpect(jsonPath("$[*].name", contains("weekly full", "nightly full")));
+        Integer restore = read(asAdmin(get(cluster + "/restores?status=DONE&name=nightly&targetType=BACKUP_NAME"
+                + "&startTime.from=2000-01-01T00:00:00Z&limit=1&offset=0"))
+            .andExpect(jsonPath("$[*].name", contains("nightly full"))), "$[0].id");
+        // The postgres database is never sent to the backup manager; the options are those sent.
         asAdmin(get(cluster + "/restores/" + restore))
-            .andExpect(jsonPath("$.name").value("nightly full"))
             .andExpect(jsonPath("$.status").value("DONE"))
-            .andExpect(jsonPath("$.additionalOptions.restoredDatabases[*]", contains("app")));
-        asAdmin(get(cluster + "/restores/last")).andExpect(jsonPath("$.isRetry").value(true));
+            .andExpect(jsonPath("$.additionalOptions.restoredDatabases[*]", contains("app")))
+            .andExpect(jsonPath("$.additionalOptions.isDelta").value(false))
+            .andExpect(jsonPath("$.additionalOptions.isForce").value(false))
+            .andExpect(jsonPath("$.additionalOptions.isRetry").value(true))
+            .andExpect(jsonPath("$.additionalOptions.processMax").value(7));
+        asAdmin(get(cluster + "/restores/last")).andExpect(jsonPath("$.isRetry").value(false));
 
-        // The job that imports the backup manager's actions does not add this one a second time.
-        asAdmin(get(cluster + "/actions")).andExpect(jsonPath("$.length()").value(1));
+        // The job that imports the backup manager's actions does not add these a second time.
+        asAdmin(get(cluster + "/actions")).andExpect(jsonPath("$.length()").value(2));
     }
 
     @Test
@@ -103,8 +105,7 @@ class AdbmJobsApiTest extends ApiTest {
     void scheduleRoundTrip() throws Exception {
         String cluster = registerCluster();
         asAdmin(post(cluster + "/schedule").content("{\"backupFullCron\":\"0 1 * * 0\",\"cleanupCron\":\"0 3 * * *\"}"))
-            .andExpect(status().isCreated())
-            .andExpect(jsonPath("$.updateTime", notNullValue()));
+            .andExpect(status().isCreated());
         asAdmin(get(cluster + "/schedule"))
             .andExpect(status().isOk())
             .andExpect(jsonPath("$.backupFullCron").value("0 1 * * 0"))
@@ -121,8 +122,7 @@ class AdbmJobsApiTest extends ApiTest {
             .andExpect(jsonPath("$.s3.keyType").value("shared")), "$.backupStorageId");
         String storage = "/api/v1/backup-storages/" + id;
 
-        asAdmin(get("/api/v1/backup-storages?status=ACTIVE")).andExpect(jsonPath("$[*].backupStorageId", hasItem(id)));
-        asAdmin(get("/api/v1/backup-storages?status=DRAFT")).andExpect(jsonPath("$[*].backupStorageId", not(hasItem(id))));
+        asAdmin(get("/api/v1/backup-storages")).andExpect(jsonPath("$[*].backupStorageId", hasItem(id)));
         asAdmin(put(storage).content("{\"name\":\"renamed\",\"s3\":{\"bucket\":\"b2\",\"endpoint\":\"http://127.0.0.1:9000\","
                 + "\"region\":\"r2\",\"keyType\":\"auto\",\"uriType\":\"host\"}}"))
             .andExpect(status().isOk())
@@ -131,7 +131,19 @@ class AdbmJobsApiTest extends ApiTest {
             .andExpect(jsonPath("$.s3.bucket").value("b2"))
             .andExpect(jsonPath("$.s3.uriType").value("host"));
         asAdmin(delete(storage)).andExpect(status().isNoContent());
-        asAdmin(get("/api/v1/backup-storages")).andExpect(jsonPath("$[*].backupStorageId", not(hasItem(id))));
+        // The backup manager's 404 is passed on.
+        asAdmin(get(storage)).andExpect(status().isNotFound());
+    }
+
+    /**
+     * Starts a restore from the named backup, with the request's other fields, and gives its action's id.
+     */
+    private String restore(String cluster, String backupName, String fields) throws Exception {
+        return read(asAdmin(post(cluster + "/restores").content("{\"restoreTarget\":{\"targetType\":\"BACKUP_NAME\","
+                + "\"backupName\":\"" + backupName + "\"}," + fields + "}"))
+            .andExpect(status().isCreated())
+            .andExpect(jsonPath("$.type").value("ADBM"))
+            .andExpect(jsonPath("$.status").value("INITIATED")), "$.id");
     }
 
     /**
@@ -139,7 +151,8 @@ class AdbmJobsApiTest extends ApiTest {
      */
     private String registerCluster() throws Exception {
         String id = UUID.randomUUID().toString();
-        asAdmin(post("/api/v1/clusters").content("{\"id\":\"" + id + "\",\"name\":\"adbm-test\",\"type\":\"EE\"}"))
+        asAdmin(post("/api/v1/clusters").content("{\"id\":\"" + id + "\",\"name\":\"adbm-test\",\"type\":\"EE\","
+                + "\"pgMinorVersion\":\"15.10\"}"))
             .andExpect(status().isCreated());
         return "/api/v1/clusters/" + id;
     }

@@ -69,7 +69,8 @@ class ClustersApiTest extends ApiTest {
 
     static void register(ApiTest test) throws Exception {
         test.asAdmin(post("/api/v1/clusters")
-                .content("{\"id\":\"4f1b2c3d-0000-4000-8000-000000000001\",\"name\":\"stubs cluster\",\"type\":\"EE\"}"))
+                .content("{\"id\":\"4f1b2c3d-0000-4000-8000-000000000001\",\"name\":\"stubs cluster\",\"type\":\"EE\","
+                    + "\"pgMinorVersion\":\"15.10\"}"))
             .andExpect(status().isCreated());
     }
 

@@ -82,7 +82,9 @@ public class ControlPanelController {
                 .restoreTarget(request.getRestoreTarget())
                 .startTime(action.getStartTime())
                 .username(user)
-                .databases(request.getRestoredDatabases());
+                .databases(request.getRestoredDatabases())
+                .isDelta(request.getIsDelta()).isForce(request.getIsForce()).isRetry(request.getIsRetry())
+                .processMax(request.getProcessMax());
         store.restores.put(restore.getId(), restore);
         store.lastRestores.put(clusterId, new RestoreAction().isRetry(request.getIsRetry())
                 .databases(request.getRestoredDatabases()).isForce(request.getIsForce()).isDelta(request.getIsDelta())
