@@ -34,10 +34,11 @@ ok() { curl -fsS -m 2 -o /dev/null "$1" 2>/dev/null; }
 
 # wait_for WHAT SECONDS COMMAND...: runs COMMAND each second until it succeeds.
 wait_for() {
-    local what=$1 end=$((SECONDS + $2))
+    local what=$1 seconds=$2
     shift 2
+    local end=$((SECONDS + seconds))
     until "$@" >/dev/null 2>&1; do
-        ((SECONDS < end)) || die "$what is not ready after $((SECONDS - end + $2))s (logs in $RUN)"
+        ((SECONDS < end)) || die "$what is not ready after ${seconds}s (logs in $RUN)"
         sleep 1
     done
 }
@@ -89,7 +90,9 @@ start_eureka() {
             { tail -30 "$RUN/eureka/build.log" >&2; die "the Eureka registry runner does not build"; }
     fi
     log "starting eureka on $EUREKA_PORT"
-    EUREKA_PORT=$EUREKA_PORT spawn "$RUN/eureka/pid" "$RUN/eureka/eureka.log" java -Xmx256m -jar "$jar"
+    # A copy of the jar runs, which a later build does not touch.
+    cp "$jar" "$RUN/eureka/eureka.jar"
+    EUREKA_PORT=$EUREKA_PORT spawn "$RUN/eureka/pid" "$RUN/eureka/eureka.log" java -Xmx256m -jar "$RUN/eureka/eureka.jar"
 }
 
 # The backup manager stand-in; its jar comes from the reactor build (mvn install).
@@ -100,7 +103,8 @@ start_adbm() {
         { tail -30 "$RUN/adbm-build.log" >&2; die "the backup manager stand-in does not build"; }
     mkdir -p "$RUN/adbm"
     log "starting the backup manager stand-in on $ADBM_PORT"
-    ADBM_PORT=$ADBM_PORT spawn "$RUN/adbm/pid" "$RUN/adbm/adbm.log" java -Xmx256m -jar "$jar"
+    cp "$jar" "$RUN/adbm/adbm.jar"
+    ADBM_PORT=$ADBM_PORT spawn "$RUN/adbm/pid" "$RUN/adbm/adbm.log" java -Xmx256m -jar "$RUN/adbm/adbm.jar"
 }
 
 start_etcd() {

@@ -16,8 +16,8 @@ public class ActionHandlerSupplier {
     private final ADBMActionHandler adbmActionHandler;
 
     public ActionHandler getActionHandler(ActionKind actionKind) {
-        // With no default branch, this switch expression must cover every ActionKind. A null kind
-        // throws NullPointerException.
+        // A kind without a handler throws IllegalArgumentException. A null kind throws
+        // NullPointerException.
         return switch (actionKind) {
             case SWITCHOVER -> switchoverActionHandler;
             case FAILOVER -> failoverActionHandler;
