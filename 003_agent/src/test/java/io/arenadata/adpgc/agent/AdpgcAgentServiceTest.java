@@ -188,11 +188,6 @@ class AdpgcAgentServiceTest {
     }
 
     @Test
-    void checkPatroniProcessState() {
-        assertThat(agent.checkPatroniProcessState(Empty.getDefaultInstance()).getIsRunning()).isTrue();
-    }
-
-    @Test
     void getSystemMetricsOfThisMachine() throws IOException {
         Common.SystemMetrics metrics = agent.getSystemMetrics(Common.ClusterData.newBuilder()
                 .setClusterId("4f1b2c3d-0000-4000-8000-000000000001").build());

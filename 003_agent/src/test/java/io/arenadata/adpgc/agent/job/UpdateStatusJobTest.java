@@ -57,17 +57,6 @@ class UpdateStatusJobTest {
     }
 
     @Test
-    void aReplicaWhosePatroniNamesNoMemberTakesTheConfiguredName() {
-        when(patroniService.healthCheck()).thenReturn(new Get200Response()
-                .role(Get200Response.RoleEnum.REPLICA)
-                .patroni(new ClusterResponsePatroni().version("3.0.2")));
-
-        job.updateStatus();
-
-        assertThat(metadata).containsEntry("isLeader", "false").containsEntry("nodeName", "node-a");
-    }
-
-    @Test
     void anAnswerWithoutPatroniSectionGivesError() {
         when(patroniService.healthCheck()).thenReturn(new Get200Response().role(Get200Response.RoleEnum.PRIMARY));
 

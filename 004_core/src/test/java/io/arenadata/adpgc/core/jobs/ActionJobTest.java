@@ -46,7 +46,9 @@ class ActionJobTest {
         when(handlerSupplier.getActionHandler(ActionKind.SWITCHOVER)).thenReturn(handler);
         ActionRecord expired = switchover(now.minusMinutes(31));
         ActionRecord running = switchover(now.minusMinutes(29));
-        when(handler.retry(running)).thenReturn(running);
+        ActionRecord retried = switchover(now.minusMinutes(29));
+        retried.setStatus(ActionStatus.DONE);
+        when(handler.retry(running)).thenReturn(retried);
         when(actionService.getActiveActions()).thenReturn(List.of(expired, running));
 
         job.execute();
@@ -56,8 +58,8 @@ class ActionJobTest {
         assertThat(expired.getResult().data()).contains("Action timeout expired");
         verify(handler, never()).retry(expired);
         verify(handler).retry(running);
-        verify(actionService).updateAction(running);
-        assertThat(running.getStatus()).isEqualTo(ActionStatus.RUNNING);
+        // What the handler answers is stored, not the record that was read.
+        verify(actionService).updateAction(retried);
     }
 
     private static ActionRecord switchover(LocalDateTime startTime) {

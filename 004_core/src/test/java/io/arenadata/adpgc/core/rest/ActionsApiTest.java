@@ -5,6 +5,7 @@ import static io.arenadata.adpgc.core.rest.ClustersApiTest.awaitJson;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -13,12 +14,19 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.jayway.jsonpath.JsonPath;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.test.context.TestPropertySource;
+import org.springframework.web.client.RestClient;
 
 /**
- * A switchover over HTTP on the stubs' Patroni cluster, driven to DONE by ActionJob, and switched
- * back so the cluster keeps its leader.
+ * A switchover, a failover and a reinit over HTTP on the stubs' Patroni cluster, driven to DONE by
+ * ActionJob; the cluster ends with the leader it had. Patroni's view is read at its REST API on
+ * NODE1_REST_PORT, as stubs/hosts.sh sets it.
  * The agents are found in the registry; the properties are TuningApiTest's, so these share its context.
  */
 @TestPropertySource(properties = {
@@ -26,10 +34,17 @@ import org.springframework.test.context.TestPropertySource;
     "adpgc.pgconfigctl-utility-path=../stubs"
 })
 class ActionsApiTest extends ApiTest {
+    private static final RestClient PATRONI =
+        RestClient.create("http://127.0.0.1:" + System.getenv().getOrDefault("NODE1_REST_PORT", "8008"));
+
+    @BeforeEach
+    void registerAnew() throws Exception {
+        asAdmin(delete(CLUSTER));
+        ClustersApiTest.register(this);
+    }
 
     @Test
     void switchoverUnderClusterLock() throws Exception {
-        ClustersApiTest.register(this);
         String topology = asAdmin(get(CLUSTER + "/topology")).andReturn().getResponse().getContentAsString();
         String leader = JsonPath.read(topology, "$.members[0].name");
         String replica = JsonPath.read(topology, "$.members[0].childMembers[0].name");
@@ -58,6 +73,63 @@ class ActionsApiTest extends ApiTest {
         asAdmin(post("/api/v1/clusters/00000000-0000-4000-8000-000000000000/actions/switchover")
                 .content("{\"leaderName\":\"" + leader + "\"}"))
             .andExpect(status().isNotFound());
+    }
+
+    @Test
+    void failoverToTheReplicaAndBackThenReinitOfTheReplica() throws Exception {
+        String leader = awaitPatroni(null);
+        String replica = members().stream().map(m -> (String) m.get("name")).filter(n -> !n.equals(leader)).findFirst().orElseThrow();
+        try {
+            awaitStarted("failover", "{\"candidateName\":\"" + replica + "\"}");
+            assertEquals(replica, awaitPatroni(replica));
+        } finally {
+            awaitStarted("failover", "{\"candidateName\":\"" + leader + "\"}");
+        }
+        assertEquals(leader, awaitPatroni(leader));
+
+        // A reinit starts the replica's PostgreSQL anew.
+        String replicaApi = (String) member(replica).get("api_url");
+        Object started = RestClient.create(replicaApi).get().retrieve().body(Map.class).get("postmaster_start_time");
+        awaitStarted("reinit", "{\"instanceName\":\"" + replica + "\"}");
+        assertEquals(leader, awaitPatroni(leader));
+        assertNotEquals(started, RestClient.create(replicaApi).get().retrieve().body(Map.class).get("postmaster_start_time"));
+    }
+
+    /**
+     * Starts the action and waits for it to be DONE.
+     */
+    private void awaitStarted(String action, String request) throws Exception {
+        String actionId = JsonPath.read(asAdmin(post(CLUSTER + "/actions/" + action).content(request))
+            .andExpect(status().isCreated())
+            .andReturn().getResponse().getContentAsString(), "$.id");
+        assertEquals("DONE", awaitJson(this, CLUSTER + "/actions/" + actionId, "$.status", "DONE", "FAILED"));
+    }
+
+    /**
+     * Waits up to two minutes for Patroni to show a leader (the given one, when given) and each other
+     * member running, and gives the leader's name.
+     */
+    private static String awaitPatroni(String leader) throws InterruptedException {
+        for (int i = 0; i < 120; i++) {
+            List<Map<String, Object>> members = members();
+            Optional<String> current = members.stream().filter(m -> "leader".equals(m.get("role")))
+                .map(m -> (String) m.get("name")).findFirst();
+            if (current.isPresent() && (leader == null || leader.equals(current.get()))
+                    && members.stream().allMatch(m -> List.of("running", "streaming").contains(m.get("state")))) {
+                return current.get();
+            }
+            Thread.sleep(1000);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> members() {
+        return (List<Map<String, Object>>) PATRONI.get().uri("/cluster").retrieve().body(Map.class).get("members");
+    }
+
+    private static Map<String, Object> member(String name) {
+        return members().stream().filter(m -> name.equals(m.get("name"))).findFirst().orElseThrow();
     }
 
     /**
