@@ -80,17 +80,17 @@ class ActionsApiTest extends ApiTest {
         String leader = awaitPatroni(null);
         String replica = members().stream().map(m -> (String) m.get("name")).filter(n -> !n.equals(leader)).findFirst().orElseThrow();
         try {
-            awaitStarted("failover", "{\"candidateName\":\"" + replica + "\"}");
+            runToDone("failover", "{\"candidateName\":\"" + replica + "\"}");
             assertEquals(replica, awaitPatroni(replica));
         } finally {
-            awaitStarted("failover", "{\"candidateName\":\"" + leader + "\"}");
+            runToDone("failover", "{\"candidateName\":\"" + leader + "\"}");
         }
         assertEquals(leader, awaitPatroni(leader));
 
         // A reinit starts the replica's PostgreSQL anew.
         String replicaApi = (String) member(replica).get("api_url");
         Object started = RestClient.create(replicaApi).get().retrieve().body(Map.class).get("postmaster_start_time");
-        awaitStarted("reinit", "{\"instanceName\":\"" + replica + "\"}");
+        runToDone("reinit", "{\"instanceName\":\"" + replica + "\"}");
         assertEquals(leader, awaitPatroni(leader));
         assertNotEquals(started, RestClient.create(replicaApi).get().retrieve().body(Map.class).get("postmaster_start_time"));
     }
@@ -98,7 +98,7 @@ class ActionsApiTest extends ApiTest {
     /**
      * Starts the action and waits for it to be DONE.
      */
-    private void awaitStarted(String action, String request) throws Exception {
+    private void runToDone(String action, String request) throws Exception {
         String actionId = JsonPath.read(asAdmin(post(CLUSTER + "/actions/" + action).content(request))
             .andExpect(status().isCreated())
             .andReturn().getResponse().getContentAsString(), "$.id");
