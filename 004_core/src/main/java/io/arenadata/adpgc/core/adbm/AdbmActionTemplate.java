@@ -21,8 +21,8 @@ import org.springframework.stereotype.Component;
 
 /**
  * Starts an action in the backup manager and records it locally as SyncAdbmJob would: a parent
- * action of the kind with the request, which ADBMActionHandler follows, and a child whose id is the backup manager's
- * action id, so the job does not import it again.
+ * action of the kind with the request, which ADBMActionHandler follows, and a child whose id is the
+ * backup manager's action id, so the job does not import it again.
  */
 @Component
 @RequiredArgsConstructor

@@ -88,11 +88,10 @@ class ActionsApiTest extends ApiTest {
         assertEquals(leader, awaitPatroni(leader));
 
         // A reinit starts the replica's PostgreSQL anew.
-        String replicaApi = (String) member(replica).get("api_url");
-        Object started = RestClient.create(replicaApi).get().retrieve().body(Map.class).get("postmaster_start_time");
+        Object started = postmasterStartTime(replica);
         runToDone("reinit", "{\"instanceName\":\"" + replica + "\"}");
         assertEquals(leader, awaitPatroni(leader));
-        assertNotEquals(started, RestClient.create(replicaApi).get().retrieve().body(Map.class).get("postmaster_start_time"));
+        assertNotEquals(started, postmasterStartTime(replica));
     }
 
     /**
@@ -128,8 +127,13 @@ class ActionsApiTest extends ApiTest {
         return (List<Map<String, Object>>) PATRONI.get().uri("/cluster").retrieve().body(Map.class).get("members");
     }
 
-    private static Map<String, Object> member(String name) {
-        return members().stream().filter(m -> name.equals(m.get("name"))).findFirst().orElseThrow();
+    /**
+     * The member's postmaster_start_time, from its own Patroni REST API.
+     */
+    private static Object postmasterStartTime(String name) {
+        String api = members().stream().filter(m -> name.equals(m.get("name"))).map(m -> (String) m.get("api_url"))
+            .findFirst().orElseThrow();
+        return RestClient.create(api).get().retrieve().body(Map.class).get("postmaster_start_time");
     }
 
     /**
