@@ -43,7 +43,7 @@ public class TuningController implements TuningApi {
 
     @Override
     public ResponseEntity<Text> postTuning(@Valid PostTuningRequest postTuningRequest) {
-        // The config is computed before the Accept check, so a request later rejected with 415
+        // The config is computed before the Accept check, so a request later rejected with 406
         // still does the full work.
         String resultConfig = tuningService.getRecommendedConfig(postTuningRequest);
 
@@ -83,11 +83,11 @@ public class TuningController implements TuningApi {
     }
 
     /**
-     * Turns the rejection into a 415 with a plain-text message body.
+     * Turns the rejection into a 406 with a plain-text message body.
      */
     @ExceptionHandler(MustAcceptJsonException.class)
     public ResponseEntity<String> commonErrorHandler(MustAcceptJsonException e) {
-        return ResponseEntity.status(HttpStatus.UNSUPPORTED_MEDIA_TYPE)
+        return ResponseEntity.status(HttpStatus.NOT_ACCEPTABLE)
             .contentType(MediaType.TEXT_PLAIN)
             .body(e.getMessage());
     }

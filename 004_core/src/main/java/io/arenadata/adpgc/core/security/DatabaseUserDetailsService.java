@@ -37,7 +37,7 @@ public class DatabaseUserDetailsService implements UserDetailsService {
         DSLContext dsl,
         Clock clock,
         @Value("${adpgc.admin-user.username:admin}") String adminUsernameDefault,
-        @Value("${adpgc.admin-user.password:{noop}1234}") String adminUserPasswordDefault
+        @Value("${adpgc.admin-user.password}") String adminUserPasswordDefault
     ) {
         this.dsl = dsl;
         this.clock = clock;

@@ -147,18 +147,9 @@ public class ClustersService {
     public void deleteCluster(UUID clusterId) {
         // This throws ResourceNotFoundException before any external cleanup happens.
         ClusterRecord cluster = getClusterRecord(clusterId);
-        // The external cleanups here and below run before the lock check in the transaction. They
-        // have already taken effect even when deletion is then refused.
-        adbmSupport.deleteCluster(cluster);
 
-        // The archive settings cleanup is skipped when no agent is found for the cluster. The
-        // leader is preferred when one exists.
-        agentsService.getAgentWithLeaderPreferred(clusterId)
-                .ifPresent(agent -> agentsService.callAgent(agent,
-                        stub -> stub.cleanupArchiveSettings(Empty.getDefaultInstance())));
-
-        // The lock check and both deletes share one transaction, so no lock can appear between the
-        // check and the deletes.
+        // The lock check, the external cleanups and both deletes share one transaction; a locked
+        // cluster is refused before any external cleanup takes effect.
         dsl.transaction(configuration -> {
             Result<ClusterLockRecord> lockRecords = dsl.selectFrom(ClusterLock.CLUSTER_LOCK)
                     .where(ClusterLock.CLUSTER_LOCK.CLUSTER_ID.eq(clusterId))
@@ -169,6 +160,14 @@ public class ClustersService {
                 throw new IllegalArgumentException("Cluster [%s] was locked by action [%s]".formatted(clusterId,
                         lockRecords.get(0).getActionId()));
             }
+
+            adbmSupport.deleteCluster(cluster);
+
+            // The archive settings cleanup is skipped when no agent is found for the cluster. The
+            // leader is preferred when one exists.
+            agentsService.getAgentWithLeaderPreferred(clusterId)
+                    .ifPresent(agent -> agentsService.callAgent(agent,
+                            stub -> stub.cleanupArchiveSettings(Empty.getDefaultInstance())));
 
             // Action rows for the cluster are removed before the cluster row itself.
             dsl.deleteFrom(Action.ACTION)

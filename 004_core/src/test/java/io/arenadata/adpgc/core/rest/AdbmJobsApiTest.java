@@ -48,6 +48,9 @@ class AdbmJobsApiTest extends ApiTest {
 
         String action = restore(cluster, "nightly full", "\"restoredDatabases\":[\"postgres\",\"app\"],"
                 + "\"isDelta\":false,\"isForce\":false,\"isRetry\":true,\"processMax\":7");
+        // The cluster is locked by the restore: its delete is refused, and the backup manager keeps it.
+        asAdmin(delete(cluster)).andExpect(status().isBadRequest());
+        asAdmin(get(cluster)).andExpect(jsonPath("$.adbmClusterData.status").value("UP"));
         awaitActionStatus(cluster + "/actions/" + action, "DONE");
         asAdmin(get(cluster + "/actions/" + action)).andExpect(jsonPath("$.request", containsString("nightly full")));
         awaitActionStatus(cluster + "/actions/" + restore(cluster, "weekly full", "\"isRetry\":false"), "DONE");

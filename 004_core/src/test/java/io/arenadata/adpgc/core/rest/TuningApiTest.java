@@ -69,7 +69,7 @@ class TuningApiTest extends ApiTest {
     @Test
     void answersTextOnlyWhereJsonIsAccepted() throws Exception {
         asAdmin(post("/api/v1/tuning").content(REQUEST).accept(MediaType.TEXT_PLAIN))
-            .andExpect(status().isUnsupportedMediaType())
+            .andExpect(status().isNotAcceptable())
             .andExpect(content().string("You must accept the 'application/json' content type to handle possible errors"));
 
         asAdmin(post("/api/v1/tuning").content(REQUEST).accept(MediaType.APPLICATION_JSON, MediaType.TEXT_PLAIN))

@@ -1,5 +1,7 @@
 package io.arenadata.adpgc.core.rest;
 
+import static io.arenadata.adpgc.core.model.tables.User.USER;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.startsWith;
@@ -13,10 +15,15 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.jayway.jsonpath.JsonPath;
 
+import org.jooq.DSLContext;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 
 class UsersApiTest extends ApiTest {
+
+    @Autowired
+    DSLContext dsl;
 
     @Test
     void signIn() throws Exception {
@@ -24,6 +31,9 @@ class UsersApiTest extends ApiTest {
         call(get("/api/v1/users"), ADMIN, "wrong").andExpect(status().isUnauthorized());
         asAdmin(get("/api/v1/users")).andExpect(status().isOk())
             .andExpect(jsonPath("$[*].username", hasItem(ADMIN)));
+        // The seeded admin's password is stored hashed.
+        assertThat(dsl.select(USER.PASSWORD_HASH).from(USER).where(USER.USERNAME.eq(ADMIN)).fetchOne(USER.PASSWORD_HASH),
+            startsWith("{bcrypt}"));
         call(get("/api/v1/users"), "adcm", "system-secret").andExpect(status().isOk());
         // A changing call without the CSRF token is refused.
         mockMvc.perform(post("/api/v1/users").with(httpBasic(ADMIN, ADMIN_PASSWORD))
