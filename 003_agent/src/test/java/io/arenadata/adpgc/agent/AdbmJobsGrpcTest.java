@@ -41,9 +41,13 @@ class AdbmJobsGrpcTest extends ReplicaAgentTest {
     void pauseAndResumeTheCluster() throws InterruptedException {
         assertThat(run(headers -> agent.pauseAdpgCluster(request(headers))).getSuccess()).isTrue();
         assertThat(agent.getReplications(Empty.getDefaultInstance()).getPause()).isTrue();
+        AdbmCommon.AdbmResponse pausedAgain = run(headers -> agent.pauseAdpgCluster(request(headers)));
 
         assertThat(run(headers -> agent.resumeAdpgCluster(request(headers))).getSuccess()).isTrue();
         assertThat(agent.getReplications(Empty.getDefaultInstance()).getPause()).isFalse();
+        // Pausing a paused cluster fails, and the failure is published.
+        assertThat(pausedAgain.getSuccess()).isFalse();
+        assertThat(pausedAgain.getError()).contains("already paused");
     }
 
     @Test

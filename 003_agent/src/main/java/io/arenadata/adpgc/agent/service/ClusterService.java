@@ -41,7 +41,7 @@ public class ClusterService {
     public void pauseAdpgCluster(AdbmCommon.EmptyRequest request) {
         log.debug("Pause cluster");
         try {
-            bashExecutorService.execute("patronictl pause --wait; echo $?");
+            bashExecutorService.execute("patronictl pause --wait");
             responsePublisher.publish(
                     AdbmResponseBuildUtil.buildSuccessAdbmResponse(request.getHeaders())
             );

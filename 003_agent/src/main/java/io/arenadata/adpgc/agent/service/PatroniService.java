@@ -144,8 +144,7 @@ public class PatroniService {
 
     public ExecutionResult pauseCluster() {
         log.debug("Pause cluster");
-        // The trailing "echo $?" adds patronictl's exit code to the output.
-        return bashExecutorService.execute(MessageFormat.format("{0}patronictl pause --wait; echo $?",
+        return bashExecutorService.execute(MessageFormat.format("{0}patronictl pause --wait",
                 properties.getPath()));
     }
 

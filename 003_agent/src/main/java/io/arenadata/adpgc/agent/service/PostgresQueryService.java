@@ -46,9 +46,12 @@ public class PostgresQueryService {
 
     /**
      * The collection expands to one placeholder per element. Unknown names yield no row, repeated
-     * names yield one row, and row order is not tied to input order.
+     * names yield one row, and row order is not tied to input order. No names give no rows.
      */
     public List<Common.PostgreSqlParam> getParams(Collection<String> params) {
+        if (params.isEmpty()) {
+            return List.of();
+        }
         return jdbcTemplate.query(
                 """
                         SELECT name, setting, unit, vartype
