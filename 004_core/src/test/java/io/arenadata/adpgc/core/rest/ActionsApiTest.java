@@ -14,12 +14,17 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.jayway.jsonpath.JsonPath;
 
+import io.arenadata.adpgc.common.ApplicationInfoMetadataProperties;
+import io.arenadata.adpgc.core.service.AgentsService;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.TestPropertySource;
 import org.springframework.web.client.RestClient;
 
@@ -37,6 +42,9 @@ class ActionsApiTest extends ApiTest {
     private static final RestClient PATRONI =
         RestClient.create("http://127.0.0.1:" + System.getenv().getOrDefault("NODE1_REST_PORT", "8008"));
 
+    @Autowired
+    AgentsService agentsService;
+
     @BeforeEach
     void registerAnew() throws Exception {
         asAdmin(delete(CLUSTER));
@@ -48,6 +56,14 @@ class ActionsApiTest extends ApiTest {
         String topology = asAdmin(get(CLUSTER + "/topology")).andReturn().getResponse().getContentAsString();
         String leader = JsonPath.read(topology, "$.members[0].name");
         String replica = JsonPath.read(topology, "$.members[0].childMembers[0].name");
+        // After the other test's failovers the core's registry view names the leader late, and may
+        // name none for a while; a switchover started then fails at once, and the lock with it.
+        UUID clusterId = UUID.fromString(CLUSTER.substring(CLUSTER.lastIndexOf('/') + 1));
+        for (int i = 0; i < 120 && agentsService.getLeaderOptional(clusterId)
+                .map(agent -> ApplicationInfoMetadataProperties.NODE_NAME.from(agent.getMetadata()))
+                .filter(leader::equals).isEmpty(); i++) {
+            Thread.sleep(1000);
+        }
 
         String actionId = switchover(leader, replica);
         // While it runs, the cluster is locked: no other action, no delete, no available actions.
