@@ -10,7 +10,6 @@ import io.arenadata.adpgc.agent.patroni.api.model.PatchGlobalConfig;
 import io.arenadata.adpgc.agent.patroni.api.model.PostgreSqlConfig;
 import io.arenadata.adpgc.agent.util.AdbmResponseBuildUtil;
 
-import java.lang.constant.Constable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -91,7 +90,7 @@ public class ArchiveSettingsService {
         PatchGlobalConfig config = new PatchGlobalConfig();
         PostgreSqlConfig postgreSqlConfig = new PostgreSqlConfig();
         // Map.of rejects null values and duplicate keys.
-        Map<String, ? extends Constable> params = Map.of(
+        Map<String, String> params = Map.of(
                 "archive_mode", request.getArchiveMode(),
                 "archive_command", request.getArchiveCommand()
         );
