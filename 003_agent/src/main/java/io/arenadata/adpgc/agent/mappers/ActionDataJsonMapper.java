@@ -44,7 +44,7 @@ public class ActionDataJsonMapper {
     @SneakyThrows
     public String actionToJson(ActionData<?, ?> actionData) {
         String actionId = actionData.getActionId().toString();
-        String actionType = actionData.getActionKind().name();
+        String actionKind = actionData.getActionKind().name();
         var printer = JsonFormat.printer();
         // The protobuf JSON text is parsed back into a Gson tree so request and response nest as
         // objects, not as escaped strings.
@@ -54,7 +54,7 @@ public class ActionDataJsonMapper {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(ACTION_ID_PROPERTY_NAME, actionId);
-        jsonObject.addProperty(ACTION_KIND_PROPERTY_NAME, actionType);
+        jsonObject.addProperty(ACTION_KIND_PROPERTY_NAME, actionKind);
         jsonObject.add(REQUEST_PROPERTY_NAME, requestJson);
         jsonObject.add(RESPONSE_PROPERTY_NAME, responseJson);
         jsonObject.addProperty(STATUS_PROPERTY_NAME, status);

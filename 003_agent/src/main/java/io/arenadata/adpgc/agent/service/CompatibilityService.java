@@ -187,8 +187,8 @@ public class CompatibilityService {
         }
 
         try {
-            int parseVersion = Integer.parseInt(version);
-            return String.valueOf(parseVersion / 10000);
+            int numericVersion = Integer.parseInt(version);
+            return String.valueOf(numericVersion / 10000);
         } catch (NumberFormatException ex) {
             log.error(ex.getMessage());
             return UNKNOWN_VERSION;

@@ -48,8 +48,8 @@ public class PostgresQueryService {
      * The collection expands to one placeholder per element. Unknown names yield no row, repeated
      * names yield one row, and row order is not tied to input order. No names give no rows.
      */
-    public List<Common.PostgreSqlParam> getParams(Collection<String> params) {
-        if (params.isEmpty()) {
+    public List<Common.PostgreSqlParam> getParams(Collection<String> paramNames) {
+        if (paramNames.isEmpty()) {
             return List.of();
         }
         return jdbcTemplate.query(
@@ -58,7 +58,7 @@ public class PostgresQueryService {
                         FROM pg_settings
                         WHERE name IN (:params)
                         """,
-                Map.of("params", params),
+                Map.of("params", paramNames),
                 (rs, rowNum) -> toParam(
                         rs.getString("name"),
                         rs.getString("setting"),
