@@ -37,8 +37,8 @@ public class ManagedChannelFactory implements AutoCloseable {
      * Caffeine calls this on expiry or size eviction, not on explicit invalidation. It shuts the
      * dropped channel down so its connections are released.
      */
-    private void onChannelEvicted(String host, ManagedChannel channel, RemovalCause cause) {
-        shutdownChannel(host, channel);
+    private void onChannelEvicted(String target, ManagedChannel channel, RemovalCause cause) {
+        shutdownChannel(target, channel);
     }
 
     @Override

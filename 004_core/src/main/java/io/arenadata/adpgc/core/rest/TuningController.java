@@ -86,7 +86,7 @@ public class TuningController implements TuningApi {
      * Turns the rejection into a 406 with a plain-text message body.
      */
     @ExceptionHandler(MustAcceptJsonException.class)
-    public ResponseEntity<String> commonErrorHandler(MustAcceptJsonException e) {
+    public ResponseEntity<String> handleMustAcceptJsonException(MustAcceptJsonException e) {
         return ResponseEntity.status(HttpStatus.NOT_ACCEPTABLE)
             .contentType(MediaType.TEXT_PLAIN)
             .body(e.getMessage());

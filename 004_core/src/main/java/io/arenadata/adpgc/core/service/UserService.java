@@ -71,8 +71,8 @@ public class UserService {
   public void deleteUser(Integer userId, Authentication authentication) {
     // The caller must exist in the USER table; otherwise ResourceNotFoundException is thrown
     // before anything is deleted.
-    User AuthenticatedUser = this.getUser(authentication.getName());
-    if (AuthenticatedUser.getId().equals(userId)) {
+    User authenticatedUser = this.getUser(authentication.getName());
+    if (authenticatedUser.getId().equals(userId)) {
       throw new IllegalArgumentException("User cannot delete himself");
     }
 

@@ -29,7 +29,7 @@ public class FailoverActionHandler implements ActionHandler {
     public ActionRecord retry(ActionRecord record) {
         // The request is parsed before an agent is picked, so a malformed stored request throws
         // before a hostname is pinned.
-        Common.FailoverRequest FailoverRequest = mapRequest(record);
+        Common.FailoverRequest failoverRequest = mapRequest(record);
         // Any agent will do, with the leader preferred. The first choice is stored in the record
         // and reused on later retries.
         Optional<ServiceInstance> agent = common.getOrDetermineAgent(record);
@@ -40,7 +40,7 @@ public class FailoverActionHandler implements ActionHandler {
         }
 
         Common.FailoverResponse response =
-                agentsService.callAgent(agent.get(), stub -> stub.processFailoverAction(FailoverRequest));
+                agentsService.callAgent(agent.get(), stub -> stub.processFailoverAction(failoverRequest));
 
         // The cached topology is refreshed only once the agent reports a final state, not while
         // the action is running.
