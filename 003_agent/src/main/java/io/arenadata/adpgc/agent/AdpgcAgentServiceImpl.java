@@ -128,8 +128,8 @@ public class AdpgcAgentServiceImpl extends AdpgcAgentServiceGrpc.AdpgcAgentServi
 
     /**
      * The empty reply is sent and the call completed before the settings are applied, so the
-     * caller learns only that the request was accepted. A failure in applyArchiveSettings comes
-     * after the call is closed and cannot change the reply already sent.
+     * reply says only that the request was accepted. A failure in applyArchiveSettings comes after
+     * the call is closed and is published to the backup manager, not sent as the reply.
      */
     @Override
     public void applyArchiveSettings(AdbmCommon.ApplyArchiveSettingsRequest request, StreamObserver<Empty> responseObserver) {
@@ -140,8 +140,8 @@ public class AdpgcAgentServiceImpl extends AdpgcAgentServiceGrpc.AdpgcAgentServi
     }
 
     /**
-     * Acknowledged before the restart begins; the caller does not wait for it and gets success
-     * even if it fails.
+     * Acknowledged before the restart begins; the caller does not wait for it, and its outcome is
+     * published to the backup manager when it ends.
      */
     @Override
     public void restartAdpgCluster(AdbmCommon.RestartAdpgClusterRequest request, StreamObserver<Empty> responseObserver) {
@@ -164,7 +164,7 @@ public class AdpgcAgentServiceImpl extends AdpgcAgentServiceGrpc.AdpgcAgentServi
     }
 
     /**
-     * The pause runs after the reply, so its outcome is not reported to the caller.
+     * The pause runs after the reply, so its outcome is published to the backup manager instead.
      */
     @Override
     public void pauseAdpgCluster(AdbmCommon.EmptyRequest request, StreamObserver<Empty> responseObserver) {
@@ -175,7 +175,7 @@ public class AdpgcAgentServiceImpl extends AdpgcAgentServiceGrpc.AdpgcAgentServi
     }
 
     /**
-     * The resume runs after the reply, so its outcome is not reported to the caller.
+     * The resume runs after the reply, so its outcome is published to the backup manager instead.
      */
     @Override
     public void resumeAdpgCluster(AdbmCommon.EmptyRequest request, StreamObserver<Empty> responseObserver) {

@@ -41,7 +41,7 @@ public class UpdateStatusJob {
     private String hostname;
 
     /**
-     * Runs every Eureka replication interval (30 seconds by default) and republishes this node's
+     * Runs every Eureka replication interval (30 seconds if unset) and republishes this node's
      * role, name and component versions as instance metadata.
      */
     @Scheduled(fixedRateString = "${eureka.client.instance-info-replication-interval-seconds:30}",timeUnit = TimeUnit.SECONDS)
