@@ -97,8 +97,8 @@ public class ActionDataJsonMapper {
 
         ActionStatus actionStatus = ActionStatus.valueOf(statusString);
 
-        // This switch expression must list every ActionKind. Kinds without an ActionData class
-        // yield null, even though their builders were already filled above.
+        // This switch expression must list every ActionKind. Of the kinds without an ActionData
+        // class, those without builders already threw above, and the others yield null.
         return switch (actionKind) {
             case START_SWITCHOVER ->
                     new SwitchoverActionData(actionId,
