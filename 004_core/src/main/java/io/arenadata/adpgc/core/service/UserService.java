@@ -213,7 +213,7 @@ public class UserService {
     List<SortField<?>> sortFields = List.of();
     if (sortColumn != null) {
 
-      TableField<io.arenadata.adpgc.core.model.tables.records.UserRecord, ?> field =
+      TableField<UserRecord, ?> field =
           switch (sortColumn) {
             case USERNAME -> USER.USERNAME;
             case ROLE -> USER.ROLE;

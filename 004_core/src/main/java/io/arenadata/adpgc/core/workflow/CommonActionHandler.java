@@ -76,7 +76,7 @@ public class CommonActionHandler {
     /**
      * Changes status and update time only. The stored result is kept.
      */
-    public ActionRecord updateActionStatus(ActionRecord record, io.arenadata.adpgc.core.model.enums.ActionStatus actionStatus) throws InvalidProtocolBufferException {
+    public ActionRecord updateActionStatus(ActionRecord record, ActionStatus actionStatus) throws InvalidProtocolBufferException {
         return updateActionStatus(record, null, actionStatus);
     }
 
@@ -87,7 +87,7 @@ public class CommonActionHandler {
 
     public ActionRecord updateActionStatus(ActionRecord record,
                                            MessageOrBuilder response,
-                                           io.arenadata.adpgc.core.model.enums.ActionStatus actionStatus) throws InvalidProtocolBufferException {
+                                           ActionStatus actionStatus) throws InvalidProtocolBufferException {
         // Time comes from the injected clock in that clock's zone, so a fixed clock gives
         // repeatable timestamps.
         LocalDateTime now = LocalDateTime.ofInstant(clock.instant(), clock.getZone());

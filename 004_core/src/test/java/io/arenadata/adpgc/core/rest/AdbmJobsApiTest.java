@@ -23,6 +23,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.TestPropertySource;
+import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * The backup manager jobs over HTTP, against the backup manager stand-in (stubs/adbm) at
@@ -169,7 +170,7 @@ class AdbmJobsApiTest extends ApiTest {
         asAdmin(get(action)).andExpect(jsonPath("$.status").value(expected));
     }
 
-    private static <T> T read(org.springframework.test.web.servlet.ResultActions result, String path) throws Exception {
+    private static <T> T read(ResultActions result, String path) throws Exception {
         return JsonPath.read(result.andReturn().getResponse().getContentAsString(), path);
     }
 }
