@@ -89,7 +89,7 @@ public class UpdateStatusJob {
     private String getNodeName(Get200Response healthCheckResponse) {
         String nodeName;
         if (healthCheckResponse != null) {
-            nodeName = Optional.ofNullable(healthCheckResponse.getPatroni()).map(patroni -> Objects.toString(patroni.getName(), adpgProperties.getNodeName())).orElse("error");
+            nodeName = Optional.ofNullable(healthCheckResponse.getPatroni()).map(patroniInfo -> Objects.toString(patroniInfo.getName(), adpgProperties.getNodeName())).orElse("error");
         } else if (adpgProperties.getNodeName() != null) {
             nodeName = adpgProperties.getNodeName();
         } else {

@@ -59,7 +59,7 @@ public class PatroniService {
         try {
             patroniHealthCheckApi.healthGet();
             responsePublisher.publish(AdbmResponseBuildUtil.buildSuccessAdbmResponse(request.getHeaders()));
-        } catch (HttpServerErrorException h) {
+        } catch (HttpServerErrorException e) {
             responsePublisher.publish(AdbmResponseBuildUtil.buildSuccessAdbmResponse(request.getHeaders()));
         } catch (Exception e) {
             responsePublisher.publish(AdbmResponseBuildUtil.buildFailedAdbmResponse(request.getHeaders(), e));
