@@ -31,7 +31,7 @@ public class DatabaseUserDetailsService implements UserDetailsService {
 
     /**
      * The configured password is stored as the hash exactly as given, so it must be in a form the
-     * PasswordEncoder accepts. The "{noop}" prefix follows the delegating-encoder id format.
+     * PasswordEncoder accepts: an encoder id prefix such as "{bcrypt}" or "{noop}", then the hash.
      */
     public DatabaseUserDetailsService(
         DSLContext dsl,

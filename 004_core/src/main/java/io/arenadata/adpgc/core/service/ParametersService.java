@@ -23,8 +23,8 @@ import org.springframework.stereotype.Service;
 public class ParametersService {
 
     /**
-     * The request is built once and shared by every call. It asks only for
-     * recovery_min_apply_delay.
+     * The one parameter asked for. Its request below is built once and shared by every
+     * call.
      */
     private static final String DELAY_PARAM_NAME = "recovery_min_apply_delay";
     private static final Common.GetPostgreSqlParamsRequest DELAY_PARAM_REQUEST = Common.GetPostgreSqlParamsRequest.newBuilder()
