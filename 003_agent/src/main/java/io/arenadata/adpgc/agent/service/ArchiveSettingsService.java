@@ -73,7 +73,7 @@ public class ArchiveSettingsService {
 
         Map<String, String> recoveryConf = new HashMap<>();
         adbm.map(PostgreSqlConfig::getRecoveryConf).map(ArchiveSettingsService::keySet)
-                .ifPresent(adbmParameters -> adbmParameters.forEach(param -> recoveryConf.putIfAbsent(param, null)));
+                .ifPresent(adbmRecoveryConf -> adbmRecoveryConf.forEach(param -> recoveryConf.putIfAbsent(param, null)));
 
         PostgreSqlConfig postgreSql = new PostgreSqlConfig();
         postgreSql.setParameters(parameters);
