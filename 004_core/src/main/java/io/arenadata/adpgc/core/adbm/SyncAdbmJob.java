@@ -108,8 +108,8 @@ public class SyncAdbmJob {
 
         // The window starts one minute before the start time of the list's last element, and local
         // actions since then are loaded for matching.
-        Action firstAction = adbmActions.get(adbmActions.size() - 1);
-        LocalDateTime clippingTimestamp = adbmMapper.map(firstAction.getStartTime()).toLocalDateTime().minusMinutes(1);
+        Action oldestAction = adbmActions.get(adbmActions.size() - 1);
+        LocalDateTime clippingTimestamp = adbmMapper.map(oldestAction.getStartTime()).toLocalDateTime().minusMinutes(1);
         List<ActionRecord> actions = actionService.getRecentAdbmActions(cluster.getId(), clippingTimestamp);
         // Collectors.toMap throws IllegalStateException if two records share an id.
         return actions.stream()

@@ -150,23 +150,23 @@ public class ActionMapperImpl implements ActionMapper {
             return null;
         }
 
-        ActionStatus actionStatus1;
+        ActionStatus status;
 
         switch ( actionStatus ) {
-            case RUNNING: actionStatus1 = ActionStatus.RUNNING;
+            case RUNNING: status = ActionStatus.RUNNING;
             break;
-            case DONE: actionStatus1 = ActionStatus.DONE;
+            case DONE: status = ActionStatus.DONE;
             break;
-            case FAILED: actionStatus1 = ActionStatus.FAILED;
+            case FAILED: status = ActionStatus.FAILED;
             break;
-            case INITIATED: actionStatus1 = ActionStatus.INITIATED;
+            case INITIATED: status = ActionStatus.INITIATED;
             break;
-            case UNKNOWN: actionStatus1 = ActionStatus.UNKNOWN;
+            case UNKNOWN: status = ActionStatus.UNKNOWN;
             break;
             default: throw new IllegalArgumentException( "Unexpected enum constant: " + actionStatus );
         }
 
-        return actionStatus1;
+        return status;
     }
 
     /**

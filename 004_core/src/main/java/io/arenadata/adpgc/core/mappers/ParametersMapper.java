@@ -27,8 +27,8 @@ public interface ParametersMapper {
      */
     default Optional<Duration> toDuration(Common.PostgreSqlParam param) {
         long value = Long.parseLong(param.getConfigValue());
-        var tu = param.getUnit().getTimeUnit();
-        ChronoUnit unit = switch (tu) {
+        var timeUnit = param.getUnit().getTimeUnit();
+        ChronoUnit unit = switch (timeUnit) {
             case ms -> ChronoUnit.MILLIS;
             case min -> ChronoUnit.MINUTES;
             case h -> ChronoUnit.HOURS;

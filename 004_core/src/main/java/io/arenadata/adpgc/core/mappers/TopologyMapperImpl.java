@@ -114,13 +114,13 @@ public class TopologyMapperImpl implements TopologyMapper {
 
         // Capacity is size / 0.75 + 1 with a floor of 16, so the copy never resizes; 24 tags give
         // 33. LinkedHashMap keeps the source's iteration order.
-        Map<String, Object> map1 = new LinkedHashMap<String, Object>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+        Map<String, Object> result = new LinkedHashMap<String, Object>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
         for ( Map.Entry<String, String> entry : map.entrySet() ) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            map1.put( key, value );
+            result.put( key, value );
         }
 
-        return map1;
+        return result;
     }
 }

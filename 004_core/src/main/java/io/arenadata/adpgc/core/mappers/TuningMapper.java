@@ -82,8 +82,8 @@ public class TuningMapper {
      * Jackson's parse exceptions are rethrown unchanged even though they are not declared.
      */
     @SneakyThrows
-    private List<PostgreSqlTuningParams> getPostgreSqlTuningParams(String result) {
-        return objectMapper.readValue(result, new TypeReference<List<PostgreSqlTuningParams>>() {
+    private List<PostgreSqlTuningParams> getPostgreSqlTuningParams(String json) {
+        return objectMapper.readValue(json, new TypeReference<List<PostgreSqlTuningParams>>() {
         });
     }
 }

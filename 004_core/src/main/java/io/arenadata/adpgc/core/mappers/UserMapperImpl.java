@@ -17,15 +17,15 @@ public class UserMapperImpl implements UserMapper {
 			return null;
 		}
 
-		User vo = new User();
+		User user = new User();
 
-		vo.setId(userRecord.getId());
-		vo.setUsername(userRecord.getUsername());
-		vo.setRole(userRoleToUserRole(userRecord.getRole()));
-		vo.setCreateTime(commonMapper.map(userRecord.getCreateTime()));
-		vo.setUpdateTime(commonMapper.map(userRecord.getUpdateTime()));
+		user.setId(userRecord.getId());
+		user.setUsername(userRecord.getUsername());
+		user.setRole(userRoleToUserRole(userRecord.getRole()));
+		user.setCreateTime(commonMapper.map(userRecord.getCreateTime()));
+		user.setUpdateTime(commonMapper.map(userRecord.getUpdateTime()));
 
-		return vo;
+		return user;
 	}
 
 	@Override
