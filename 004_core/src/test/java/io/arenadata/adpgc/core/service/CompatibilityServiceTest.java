@@ -14,7 +14,6 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.info.BuildProperties;
 import org.springframework.cloud.client.DefaultServiceInstance;
-import org.springframework.cloud.client.ServiceInstance;
 
 /**
  * The version rules of the cluster status job: an agent's version before "-" must be the core's,
@@ -44,7 +43,7 @@ class CompatibilityServiceTest {
     @SafeVarargs
     private void agents(Map<String, String>... metadata) {
         when(agentsService.getAllAgentsStream(clusterId)).thenReturn(Stream.of(metadata)
-                .map(m -> (ServiceInstance) new DefaultServiceInstance(null, clusterId.toString(), "127.0.0.1", 1, false, m)));
+                .map(m -> new DefaultServiceInstance(null, clusterId.toString(), "127.0.0.1", 1, false, m)));
     }
 
     private static BuildProperties buildProperties(String version) {
