@@ -17,8 +17,6 @@ import io.arenadata.adpgc.core.adbm.api.model.LastRestoreInfo;
 import io.arenadata.adpgc.core.adbm.api.model.Restore;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreDetails;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetBackup;
-import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetRestorePoint;
-import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetTime;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetType;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreType;
 import io.arenadata.adpgc.core.adbm.api.model.RestoresSortColumn;
@@ -101,11 +99,9 @@ public class RestoresController implements RestoresApi {
             break;
 
             case RP_NAME: {
-                RestoreTargetRestorePoint restoreTarget = (RestoreTargetRestorePoint) createRestoreRequest.getRestoreTarget();
                 throw new IllegalArgumentException("Unsupported target type: RP_NAME");
             }
             case TIME: {
-                RestoreTargetTime restoreTarget = (RestoreTargetTime) createRestoreRequest.getRestoreTarget();
                 throw new IllegalArgumentException("Unsupported target type: TIME");
             }
             // Any other target type ends the request with an error instead of a result.
