@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Every conversion returns null for null input. Enums of the two sides are matched by constant
- * name, except the restore type (TABLE is PARTIAL here) and the S3 key and URI types.
+ * name, except the restore type (TABLE is PARTIAL here) and the statuses (INIT is INITIATED here).
  */
 public class AdbmMapperImpl implements AdbmMapper {
 

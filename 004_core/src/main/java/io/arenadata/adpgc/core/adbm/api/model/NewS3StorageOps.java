@@ -30,7 +30,7 @@ public class NewS3StorageOps {
     private String kmsKeyId;
     private String sseCustomerKey;
     /**
-     * The all-argument constructor does not set this, so objects built that way keep -1. NON_NULL
+     * The constructor with arguments does not set this, so objects built that way keep -1. NON_NULL
      * still writes -1 because only null is left out.
      */
     private Long bucketSize = -1L;
@@ -43,7 +43,7 @@ public class NewS3StorageOps {
     private Boolean isTlsVerificationRequired = false;
     /**
      * 5242880 is 5 * 1024 * 1024, the 5 MiB default, inside the 65536 to 1099511627776 range
-     * checked on the getter. The all-argument constructor also replaces this default, including
+     * checked on the getter. The constructor with arguments also replaces this default, including
      * with null.
      */
     private Long uploadChunkSize = 5242880L;
@@ -447,8 +447,8 @@ public class NewS3StorageOps {
         if (o == null) {
             return "null";
         }
-        // Indents nested multi-line values under their field. For example, "a\nb" becomes "a\n
-        // b".
+        // Indents nested multi-line values under their field. For example, "a\nb" becomes
+        // "a\n    b".
         return o.toString().replace("\n", "\n    ");
     }
 }

@@ -121,8 +121,8 @@ public class RestoreTargetRestorePoint implements RestoreTarget {
         if (o == null) {
             return "null";
         }
-        // Indents nested multi-line values under their field. For example, "a\nb" becomes "a\n
-        // b", and null prints as "null".
+        // Indents nested multi-line values under their field. For example, "a\nb" becomes
+        // "a\n    b", and null prints as "null".
         return o.toString().replace("\n", "\n    ");
     }
 }
