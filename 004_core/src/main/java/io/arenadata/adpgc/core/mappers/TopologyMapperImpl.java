@@ -116,9 +116,7 @@ public class TopologyMapperImpl implements TopologyMapper {
         // 33. LinkedHashMap keeps the source's iteration order.
         Map<String, Object> result = new LinkedHashMap<String, Object>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
         for ( Map.Entry<String, String> entry : map.entrySet() ) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-            result.put( key, value );
+            result.put( entry.getKey(), entry.getValue() );
         }
 
         return result;
