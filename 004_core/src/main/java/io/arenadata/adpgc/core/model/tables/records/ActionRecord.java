@@ -34,7 +34,7 @@ public class ActionRecord extends UpdatableRecordImpl<ActionRecord> implements
     }
 
     public UUID getId() {
-        // This cast is unchecked. A value stored at the wrong index fails here with
+        // The cast is checked at run time. A value stored at the wrong index fails here with
         // ClassCastException, not when it was set.
         return (UUID) get(0);
     }

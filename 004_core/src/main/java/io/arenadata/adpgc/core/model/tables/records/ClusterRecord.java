@@ -33,7 +33,7 @@ public class ClusterRecord extends UpdatableRecordImpl<ClusterRecord> implements
     }
 
     public UUID getId() {
-        // This cast is unchecked. A value stored at the wrong index fails here with
+        // The cast is checked at run time. A value stored at the wrong index fails here with
         // ClassCastException.
         return (UUID) get(0);
     }
