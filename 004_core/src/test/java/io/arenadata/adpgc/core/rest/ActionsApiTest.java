@@ -1,6 +1,7 @@
 package io.arenadata.adpgc.core.rest;
 
 import static io.arenadata.adpgc.core.rest.ClustersApiTest.CLUSTER;
+import static io.arenadata.adpgc.core.rest.ClustersApiTest.CLUSTER_ID;
 import static io.arenadata.adpgc.core.rest.ClustersApiTest.awaitJson;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
@@ -58,7 +59,7 @@ class ActionsApiTest extends ApiTest {
         String replica = JsonPath.read(topology, "$.members[0].childMembers[0].name");
         // After the other test's failovers the core's registry view names the leader late, and may
         // name none for a while; a switchover started then fails at once, and the lock with it.
-        UUID clusterId = UUID.fromString(CLUSTER.substring(CLUSTER.lastIndexOf('/') + 1));
+        UUID clusterId = UUID.fromString(CLUSTER_ID);
         for (int i = 0; i < 120 && agentsService.getLeaderOptional(clusterId)
                 .map(agent -> ApplicationInfoMetadataProperties.NODE_NAME.from(agent.getMetadata()))
                 .filter(leader::equals).isEmpty(); i++) {

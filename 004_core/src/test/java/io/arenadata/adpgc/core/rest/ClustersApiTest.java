@@ -32,7 +32,8 @@ class ClustersApiTest extends ApiTest {
     /**
      * The Patroni scope of the stubs' cluster, under which its agents register.
      */
-    static final String CLUSTER = "/api/v1/clusters/4f1b2c3d-0000-4000-8000-000000000001";
+    static final String CLUSTER_ID = "4f1b2c3d-0000-4000-8000-000000000001";
+    static final String CLUSTER = "/api/v1/clusters/" + CLUSTER_ID;
 
     @Autowired
     ClusterUpdateStatusJob statusJob;
@@ -69,7 +70,7 @@ class ClustersApiTest extends ApiTest {
 
     static void register(ApiTest test) throws Exception {
         test.asAdmin(post("/api/v1/clusters")
-                .content("{\"id\":\"4f1b2c3d-0000-4000-8000-000000000001\",\"name\":\"stubs cluster\",\"type\":\"EE\","
+                .content("{\"id\":\"" + CLUSTER_ID + "\",\"name\":\"stubs cluster\",\"type\":\"EE\","
                     + "\"pgMinorVersion\":\"15.10\"}"))
             .andExpect(status().isCreated());
     }
